@@ -1,0 +1,137 @@
+package com.easefun.polyvsdk.ijk;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.easefun.polyvsdk.Video$ADMatter;
+
+import java.util.List;
+
+/**
+ * Turns scrolls into side-specific vertical swipes or horizontal swipes, and taps into ad clicks
+ * or the click callback. Every handler returns false.
+ */
+class IjkVideoView$10 implements GestureDetector.OnGestureListener {
+	final IjkVideoView this$0;
+	private float lastX = 0.0F;
+	private float lastY = 0.0F;
+
+	IjkVideoView$10(IjkVideoView view) {
+		this$0 = view;
+	}
+
+	public boolean onDown(MotionEvent event) {
+		return false;
+	}
+
+	public boolean onFling(MotionEvent downEvent,
+			MotionEvent moveEvent, float velocityX, float velocityY) {
+		return false;
+	}
+
+	public void onLongPress(MotionEvent event) {
+	}
+
+	public boolean onScroll(MotionEvent downEvent,
+			MotionEvent moveEvent, float distanceX, float distanceY) {
+		if ((downEvent != null) && (moveEvent != null)) {
+			// A zero coordinate counts as unset, so a touch exactly at x=0 or y=0 re-seeds from
+			// the down event.
+			if ((this.lastX == 0.0F) || (this.lastY == 0.0F)) {
+				this.lastX = downEvent.getX();
+				this.lastY = downEvent.getY();
+			}
+			int baseDistance = this$0.getMeasuredWidth();
+			double travelDistance = Math.sqrt( Math.pow(distanceX, 2.0D) + Math.pow(distanceY, 2.0D));
+			// The threshold is 0.5% of the view width, truncated to an int. A 1080-wide view needs
+			// 5; a view under 200 wide gives 0, so every scroll passes.
+			if (travelDistance >= (int) (0.5F * baseDistance / 100.0D)) {
+				// This compares the sine of the angle to π/4 (about 0.785), so a move counts as
+				// vertical only above roughly 52 degrees from horizontal.
+				if (Math.abs(distanceY / travelDistance) > Math.PI / 4){
+					// The right half of the view drives mRightUp/mRightDown and the left half
+					// mLeftUp/mLeftDown. Up or down is judged against the last stored y.
+					if (this.lastX > baseDistance / 2) {
+						if (this.lastY > moveEvent.getY()) {
+							if (null != this$0.mRightUp) {
+								this$0.eventType = 2;
+								this$0.mRightUp.callback(true, false);
+							}
+						} else if (null != this$0.mRightDown) {
+							this$0.eventType = 1;
+							this$0.mRightDown.callback(true, false);
+						}
+					} else if (this.lastY > moveEvent.getY()) {
+						if (null != this$0.mLeftUp) {
+							this$0.eventType = 4;
+							this$0.mLeftUp.callback(true, false);
+						}
+					} else if (null != this$0.mLeftDown) {
+						this$0.eventType = 3;
+						this$0.mLeftDown.callback(true, false);
+					}
+				}
+				else if (this.lastX > moveEvent.getX()) {
+					if (null != this$0.mSwipeLeft) {
+						this$0.eventType = 5;
+						this$0.mSwipeLeft.callback(true, false);
+					}
+				} else if (null != this$0.mSwipeRight) {
+					this$0.eventType = 6;
+					this$0.mSwipeRight.callback(true, false);
+				}
+				// The next scroll's direction is measured from this point.
+				this.lastX = moveEvent.getX();
+				this.lastY = moveEvent.getY();
+			}
+		}
+		return false;
+	}
+
+	public void onShowPress(MotionEvent event) {
+	}
+
+	public boolean onSingleTapUp(MotionEvent event) {
+		Video$ADMatter adMatter;
+		switch (this$0.mPlayStage) {
+		case 3:
+			if (this$0.isVideoAd) {
+				if (this$0.playType == PolyvPlayType.LIVE_PLAY) {
+					adMatter = new Video$ADMatter(this$0.channelVO.getAdvertHref(),
+							this$0.channelVO.getAdvertHeight(), "", 0,
+							this$0.channelVO.getAdvertWidth(), 0L, "1",
+							this$0.channelVO.getAdvertImage(),
+							this$0.channelVO.getAdvertDuration());
+					adMatter.setHeadAdvertClickUrl(this$0.channelVO
+							.getHeadAdvertClicUrl());
+					adMatter.setHeadAdvertShowUrl(this$0.channelVO
+							.getHeadAdvertShowUrl());
+				} else {
+					// Requires an ad list under key "1" holding currVideoADFirstIndex.
+					adMatter = (Video$ADMatter) ((List) this$0.video.getAdMatterMap()
+							.get("1")).get(this$0.currVideoADFirstIndex);
+				}
+				if (this$0.onAdvertisementEventListener != null)
+					this$0.onAdvertisementEventListener.onClick(adMatter);
+			}
+			break;
+		case 4:
+			if (this$0.mClick != null)
+				this$0.mClick.callback(true, true);
+			break;
+		case 5:
+			if (this$0.isVideoAd) {
+				adMatter = (Video$ADMatter) ((List) this$0.video.getAdMatterMap()
+						.get("3")).get(this$0.currVideoADLastIndex);
+				if (this$0.onAdvertisementEventListener != null)
+					this$0.onAdvertisementEventListener.onClick(adMatter);
+			}
+			break;
+		default:
+			break;
+		}
+		// eventType is reset on every tap.
+		this$0.eventType = 0;
+		return false;
+	}
+}

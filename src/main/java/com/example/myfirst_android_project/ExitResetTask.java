@@ -1,0 +1,17 @@
+package com.example.myfirst_android_project;
+
+import java.util.TimerTask;
+
+class ExitResetTask extends TimerTask {
+	final Show_web mThis;
+
+	ExitResetTask(Show_web showWeb) {
+		mThis = showWeb;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the Timer thread; it only clears the static flag and touches no UI.
+		Show_web.backPressedOnce = false;
+	}
+}

@@ -1,0 +1,21 @@
+package com.example.myfirst_android_project;
+
+import android.view.View;
+
+class IdentifyClickListener implements View.OnClickListener {
+	final TakePictureAct takePictureAct;
+
+	IdentifyClickListener(TakePictureAct takePictureAct) {
+		this.takePictureAct = takePictureAct;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// canStart blocks repeat taps until TakePictureHandler resets it after a failed round.
+		if ((takePictureAct.canStart ? (byte) 1 : (byte) 0) != 0) {
+			takePictureAct.canStart = false;
+			takePictureAct.identifyButton.setText("人脸识别中！");
+			new Thread(new ImmediateCaptureRunnable(this)).start();
+		}
+	}
+}
