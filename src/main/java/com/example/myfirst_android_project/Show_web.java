@@ -123,7 +123,7 @@ public class Show_web extends Activity {
 		// to FileChooserChromeClient.
 		webView.setWebViewClient(new ShowWebViewClient(this, Show_web.this));
 		webView.setWebChromeClient(new FileChooserChromeClient(this));
-		webView.loadUrl("http://203.0.113.10:82/index.html");
+		webView.loadUrl(System.getProperty("web.url", "http://203.0.113.10:82/index.html"));
 	}
 	
 	@Override

@@ -135,18 +135,17 @@ public class TakePictureAct extends Activity {
 	}
 
 	// 图片上传
-	private void uploadVerifyImage(InputStream inputStream) {
+	void uploadVerifyImage(InputStream inputStream) {
 		// The shared client keeps the cookies from earlier requests for this upload.
 		AsyncHttpClient mAsyncHttpClient= HttpClientProvider.getClient(getApplicationContext());
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("u", uid);
 		requestParams.put("Fileinput", inputStream);
-		mAsyncHttpClient.a("http://api.example/adroid/ReceiveCheckImgMobile.ashx", requestParams,new VerifyImageResponseHandler(this));
+		mAsyncHttpClient.post(System.getProperty("api.url", "http://api.example") + "/adroid/ReceiveCheckImgMobile.ashx", requestParams,new VerifyImageResponseHandler(this));
 	}
 
 	//处理result返回值是否通过
-	@SuppressWarnings("unused")
-	private void handleUserInfo(String result) {
+	void handleUserInfo(String result) {
 		// Posts what=9999 with flag, bt and img; TakePictureHandler then starts the first motion
 		// challenge.
 		UserInfo userInfo = (UserInfo) ((new Gson()).fromJson(
@@ -172,7 +171,7 @@ public class TakePictureAct extends Activity {
 			// The action code currently shown to the user, set from pickRandomAction.
 			requestParams.put("Random", randomCode);
 			requestParams.put("Fileinput", inputStream);
-			mAsyncHttpClient.a("http://api.example/adroid/DTCheckImgMobile.ashx", requestParams,
+			mAsyncHttpClient.post(System.getProperty("api.url", "http://api.example") + "/adroid/DTCheckImgMobile.ashx", requestParams,
 			        new IdentifyImageResponseHandler(this));
 		}
 		
