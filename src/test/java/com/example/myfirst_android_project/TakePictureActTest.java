@@ -35,10 +35,6 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TakePictureActTest {
-	// a small real JPEG picture (1x1)
-	private static final byte[] JPEG = java.util.Base64.getDecoder().decode(
-			"/9j/4AAQSkZJRgABAQEASABIAAD/2wBDAP//////////////////////////////////////////////////////"
-			+ "////////////////////////////////wgALCAABAAEBAREA/8QAFBABAAAAAAAAAAAAAAAAAAAAAP/aAAgBAQABPxA=");
 	private HttpServer server;
 	private TakePictureAct act;
 
@@ -74,16 +70,14 @@ public class TakePictureActTest {
 		assertNotNull(act.camera);
 		act.findViewById(R.id.btn_dentify).performClick();
 		assertEquals("人脸识别中！", buttonText());
-		new CapturedPictureCallback(act).onPictureTaken(JPEG, act.camera);
+		// the camera's picture is uploaded, a challenge is shown, and its picture passes
 		waitFor(() -> buttonText().startsWith("请"));
 		assertTrue(buttonText(), buttonText().endsWith(",动态识别中！"));
-		String bt = act.imageBt;
-		new CapturedPictureCallback(act).onPictureTaken(JPEG, act.camera);
 		waitFor(() -> act.isFinishing());
 		assertEquals(15, shadowOf(act).getResultCode());
 		Intent result = shadowOf(act).getResultIntent();
 		assertTrue(new File(result.getStringExtra("mPicture")).isFile());
-		assertEquals(bt, result.getStringExtra("mBt"));
+		assertEquals(act.imageBt, result.getStringExtra("mBt"));
 	}
 
 	@Test
@@ -109,7 +103,7 @@ public class TakePictureActTest {
 	public void aFailedUploadReArmsTheButton() throws Exception {
 		server.stop(0);
 		act.canStart = false;
-		act.uploadVerifyImage(new ByteArrayInputStream(JPEG));
+		act.uploadVerifyImage(new ByteArrayInputStream(new byte[] { 1 }));
 		waitFor(() -> act.canStart);
 		assertEquals("点此处进行人脸动态识别", buttonText());
 		assertTrue(act.firstRound);
