@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ijkplayer library's player (not served by the registries here): it hands all
- * the work to android.media.MediaPlayer and its events back to the IMediaPlayer listeners. Like
- * the library's player it starts playing once prepared, unless setStartOnPrepared(false) was called.
+ * the work to android.media.MediaPlayer and its events back to the IMediaPlayer listeners. It
+ * starts playing once prepared (the view's prepared listener never starts it), unless
+ * setStartOnPrepared(false) was called.
  */
 package tv.danmaku.ijk.media.player;
 
