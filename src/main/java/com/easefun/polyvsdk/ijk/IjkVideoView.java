@@ -152,8 +152,9 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 			return;
 		}
 		currSRTVO = new PolyvSRTVO(video.getSrt());
+		questions = new ArrayList<PolyvQuestionVO>();
 		if (video.getQuestions() != null)
-			questions = new ArrayList<PolyvQuestionVO>(video.getQuestions());
+			questions.addAll(video.getQuestions());
 		playNext();
 	}
 
