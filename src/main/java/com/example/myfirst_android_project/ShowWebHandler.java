@@ -30,6 +30,8 @@ class ShowWebHandler extends Handler {
 		    //视频播放
 			arr = videoUrl.split("=");
 			splitNum=arr.length;
+			// A link without a third-last '=' holds no vid and opens nothing.
+			if (splitNum < 3) break;
 			
 			String value = arr[splitNum - 3];
 			arr = value.split("&");
@@ -51,9 +53,10 @@ class ShowWebHandler extends Handler {
 			Bundle data = msg.getData();
 			String send_uid = data.getString("video_url");
 			// Takes the text between the first and second '=': x?uid=42 gives 42, x?uid=42&t=1
-			// gives "42&t". Needs at least one '='.
+			// gives "42&t". A link with nothing after its first '=' opens nothing.
 			arr = send_uid.split("=");
 			Log.i("TAG", "ulr"+send_uid);
+			if (arr.length < 2) break;
 			
 			String value = arr[1];
 			

@@ -29,7 +29,7 @@ class ShowWebViewClient extends WebViewClient {
     } 
 
 	/**
-	 * "studycourse" is tested first, so a URL containing both it and "uid" opens the video player.
+	 * "studycourse" is tested first, so a URL containing both it and "uid=" opens the video player.
 	 * Matched URLs return true and are not loaded in the WebView.
 	 */
 	@Override
@@ -48,7 +48,7 @@ class ShowWebViewClient extends WebViewClient {
 			message.setData(data);
 
 			mThis.handler.sendMessage(message);
-			}else if(url.contains("uid")){
+			}else if(url.contains("uid=")){
 				//地址判断
 				Message message = new Message();
 				message.what = 14;

@@ -128,8 +128,7 @@ public class Show_web extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keycode, KeyEvent event) {
-		// The back key always goes to handleBackPress; any other key finishes this screen before
-		// the default handling.
+		// The back key always goes to handleBackPress; any other key gets the default handling.
 		boolean flag = true;
 		if(keycode == KeyEvent.KEYCODE_BACK) {//“返回键”
 			handleBackPress();
@@ -137,8 +136,6 @@ public class Show_web extends Activity {
 			// 表示按返回键时的操作
             webView.goBack();   //后退
         } else{
-        //界面退出判断
-           finish();
            flag = super.onKeyDown(keycode, event);
         }
 		return flag;

@@ -3,6 +3,7 @@ package com.example.myfirst_android_project;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,10 @@ public class ShowWebTest {
 		assertEquals(15, face.requestCode);
 		web.onActivityResult(15, 15, new Intent().putExtra("mPicture", "a'b.jpg").putExtra("mBt", "c\\d"));
 		assertEquals("javascript:RecordExamFaceInfo('a\\'b.jpg','c\\\\d')", shadowOf(webView).getLastLoadedUrl());
+
+		// Links without the value that the screen needs open nothing.
+		assertNull(follow("http://127.0.0.1:1/studycourse?vid=v1"));
+		assertNull(follow("http://127.0.0.1:1/face?uid="));
 	}
 
 	@Test
@@ -81,6 +86,8 @@ public class ShowWebTest {
 	public void oneBackPressOnlyShowsTheHint() {
 		web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(web.isFinishing());
+		web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertFalse(web.isFinishing());
 	}
 }

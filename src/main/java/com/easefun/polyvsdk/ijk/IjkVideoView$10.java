@@ -21,6 +21,9 @@ class IjkVideoView$10 implements GestureDetector.OnGestureListener {
 	}
 
 	public boolean onDown(MotionEvent event) {
+		// Each gesture is measured from its own down point, not the last one's end.
+		this.lastX = 0.0F;
+		this.lastY = 0.0F;
 		return false;
 	}
 
