@@ -30,7 +30,7 @@ class ShowWebHandler extends Handler {
 		    //视频播放
 			arr = videoUrl.split("=");
 			splitNum=arr.length;
-			// A link without a third-last '=' holds no vid and opens nothing.
+			// A link with fewer than two '=' holds no vid and opens nothing.
 			if (splitNum < 3) break;
 			
 			String value = arr[splitNum - 3];
