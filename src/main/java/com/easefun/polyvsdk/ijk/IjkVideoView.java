@@ -40,8 +40,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Plays a video by vid (head adverts, the video, tail adverts), a local file or a live channel,
- * and sends the loading and watch reports. Its listeners and tasks are the IjkVideoView$N classes;
- * this file holds no anonymous class, so javac gives none of them a clashing name.
+ * and sends the loading and watch reports. Its handler, listeners and tasks are classes of this
+ * package that take the view.
  */
 public class IjkVideoView extends SurfaceView implements MediaController.MediaPlayerControl {
 	static final String TAG = "IjkVideoView";
@@ -57,7 +57,7 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 	int mPlayStage = 0;
 	PolyvPlayType playType;
 	Context mContext;
-	final Handler handler = new IjkVideoView$1(this);
+	final Handler handler = new VideoViewHandler(this);
 	IMediaPlayer mMediaPlayer;
 	SurfaceHolder mSurfaceHolder;
 	MediaController mMediaController;
@@ -90,7 +90,7 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 	int adCountDownNum = 0;
 	PolyvSRTVO currSRTVO;
 	private List<PolyvQuestionVO> questions = new ArrayList<PolyvQuestionVO>();
-	private IjkVideoView$16 questionTask;
+	private QuestionOutTask questionTask;
 
 	// 直播
 	PolyvChannelVO channelVO;
@@ -129,8 +129,8 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 	public IjkVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
-		getHolder().addCallback(new IjkVideoView$7(this));
-		mGestureDetector = new GestureDetector(context, new IjkVideoView$10(this));
+		getHolder().addCallback(new VideoSurfaceCallback(this));
+		mGestureDetector = new GestureDetector(context, new VideoGestureDetectorListener(this));
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 	}
@@ -204,7 +204,7 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 	/** Loads the channel again and plays its stream; may be called from a timer thread. */
 	void restartLivePlay() {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
-			handler.post(new IjkVideoView$17(this));
+			handler.post(new RestartLivePlayTask(this));
 			return;
 		}
 		if (loadChannel())
@@ -246,7 +246,7 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 	/** Opens the current item once the surface exists; may be called from a timer thread. */
 	void openVideo() {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
-			handler.post(new IjkVideoView$18(this));
+			handler.post(new OpenVideoTask(this));
 			return;
 		}
 		if (mUri == null || mSurfaceHolder == null)
@@ -255,11 +255,11 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 		AndroidMediaPlayer player = new AndroidMediaPlayer();
 		// adverts play at once; the video waits for start(), called by the caller's listener
 		player.setStartOnPrepared(mPlayStage != 4);
-		player.setOnPreparedListener(new IjkVideoView$3(this));
-		player.setOnCompletionListener(new IjkVideoView$4(this));
-		player.setOnVideoSizeChangedListener(new IjkVideoView$2(this));
-		player.setOnErrorListener(new IjkVideoView$5(this));
-		player.setOnInfoListener(new IjkVideoView$6(this));
+		player.setOnPreparedListener(new PlayerPreparedListener(this));
+		player.setOnCompletionListener(new PlayerCompletionListener(this));
+		player.setOnVideoSizeChangedListener(new VideoSizeChangedListener(this));
+		player.setOnErrorListener(new PlayerErrorListener(this));
+		player.setOnInfoListener(new PlayerInfoListener(this));
 		mMediaPlayer = player;
 		try {
 			player.setDataSource(mUri);
@@ -300,15 +300,15 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 	}
 
 	void beginDemandPlayPolling() {
-		startTimer(new IjkVideoView$14(this, this));
+		startTimer(new DemandWatchTimeTask(this, this));
 	}
 
 	void beginLivePlayPolling() {
-		startTimer(new IjkVideoView$15(this, this));
+		startTimer(new LiveWatchTimeTask(this, this));
 	}
 
 	void setLocalWatchTime() {
-		startTimer(new IjkVideoView$13(this, this));
+		startTimer(new LocalWatchTimeTask(this, this));
 	}
 
 	private void startTimer(TimerTask task) {
@@ -338,7 +338,7 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 				break;
 			}
 		}
-		questionTask = new IjkVideoView$16(this);
+		questionTask = new QuestionOutTask(this);
 		handler.postDelayed(questionTask, 1000L);
 	}
 
@@ -375,11 +375,11 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 	}
 
 	void setMediaBufferingIndicatorVisibility(int visibility) {
-		handler.post(new IjkVideoView$11(this, visibility));
+		handler.post(new BufferingIndicatorRunnable(this, visibility));
 	}
 
 	void setLiveNoStreamIndicatorVisibility(int visibility) {
-		handler.post(new IjkVideoView$12(this, visibility));
+		handler.post(new NoStreamIndicatorRunnable(this, visibility));
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * Buffering start and end show and hide the buffering indicator; watch time stops while
  * buffering.
  */
-class IjkVideoView$6 implements IMediaPlayer.OnInfoListener {
+class PlayerInfoListener implements IMediaPlayer.OnInfoListener {
 	final IjkVideoView this$0;
 
-	IjkVideoView$6(IjkVideoView view) {
+	PlayerInfoListener(IjkVideoView view) {
 		this$0 = view;
 	}
 

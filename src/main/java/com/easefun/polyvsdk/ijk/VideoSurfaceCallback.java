@@ -6,10 +6,10 @@ import android.view.SurfaceHolder;
  * The player opens once the surface exists and is released when it goes; it opens again, at the
  * current item, when the surface comes back.
  */
-class IjkVideoView$7 implements SurfaceHolder.Callback {
+class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	final IjkVideoView this$0;
 
-	IjkVideoView$7(IjkVideoView view) {
+	VideoSurfaceCallback(IjkVideoView view) {
 		this$0 = view;
 	}
 

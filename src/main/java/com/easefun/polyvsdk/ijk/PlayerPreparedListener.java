@@ -14,10 +14,10 @@ import java.util.List;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener;
 
-class IjkVideoView$3 implements OnPreparedListener {
+class PlayerPreparedListener implements OnPreparedListener {
 	final IjkVideoView this$0;
 
-	IjkVideoView$3(IjkVideoView view) {
+	PlayerPreparedListener(IjkVideoView view) {
 		this$0 = view;
 	}
 

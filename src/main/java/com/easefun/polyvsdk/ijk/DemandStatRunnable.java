@@ -1,10 +1,10 @@
 package com.easefun.polyvsdk.ijk;
 
-class IjkVideoView$14$1 implements Runnable {
-	final IjkVideoView$14 this$1;
+class DemandStatRunnable implements Runnable {
+	final DemandWatchTimeTask this$1;
 	private final IjkVideoView videoView;
 
-	IjkVideoView$14$1(IjkVideoView$14 task, IjkVideoView videoView) {
+	DemandStatRunnable(DemandWatchTimeTask task, IjkVideoView videoView) {
 		this$1 = task;
 		this.videoView = videoView;
 	}

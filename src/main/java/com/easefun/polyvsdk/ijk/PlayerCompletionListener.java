@@ -7,10 +7,10 @@ import com.easefun.polyvsdk.PolyvSDKClient;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class IjkVideoView$4 implements IMediaPlayer.OnCompletionListener {
+class PlayerCompletionListener implements IMediaPlayer.OnCompletionListener {
 	final IjkVideoView this$0;
 
-	IjkVideoView$4(IjkVideoView view) {
+	PlayerCompletionListener(IjkVideoView view) {
 		this$0 = view;
 	}
 

@@ -3,11 +3,11 @@ package com.easefun.polyvsdk.ijk;
 /**
  * Applies a visibility to the buffering indicator, and does nothing if it is unset.
  */
-class IjkVideoView$11 implements Runnable {
+class BufferingIndicatorRunnable implements Runnable {
 	final IjkVideoView this$0;
 	private final int visibility;
 
-	IjkVideoView$11(IjkVideoView view, int visibility) {
+	BufferingIndicatorRunnable(IjkVideoView view, int visibility) {
 		this$0 = view;
 		this.visibility = visibility;
 	}

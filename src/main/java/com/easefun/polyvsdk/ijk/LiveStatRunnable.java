@@ -1,9 +1,9 @@
 package com.easefun.polyvsdk.ijk;
 
-class IjkVideoView$15$1 implements Runnable {
-	final IjkVideoView$15 this$1;
+class LiveStatRunnable implements Runnable {
+	final LiveWatchTimeTask this$1;
 
-	IjkVideoView$15$1(IjkVideoView$15 task) {
+	LiveStatRunnable(LiveWatchTimeTask task) {
 		this$1 = task;
 	}
 

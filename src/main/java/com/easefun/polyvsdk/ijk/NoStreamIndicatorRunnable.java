@@ -3,11 +3,11 @@ package com.easefun.polyvsdk.ijk;
 /**
  * Applies a visibility to the live no-stream indicator, and does nothing if it is unset.
  */
-class IjkVideoView$12 implements Runnable {
+class NoStreamIndicatorRunnable implements Runnable {
 	final IjkVideoView this$0;
 	private final int visibility;
 
-	IjkVideoView$12(IjkVideoView view, int visibility) {
+	NoStreamIndicatorRunnable(IjkVideoView view, int visibility) {
 		this$0 = view;
 		this.visibility = visibility;
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The message dialog's button: playback goes on, e.g. after a question.
  */
-class IjkVideoView$1$1 implements DialogInterface.OnClickListener {
-	final IjkVideoView$1 this$1;
+class MessageDialogListener implements DialogInterface.OnClickListener {
+	final VideoViewHandler this$1;
 
-	IjkVideoView$1$1(IjkVideoView$1 handler) {
+	MessageDialogListener(VideoViewHandler handler) {
 		this$1 = handler;
 	}
 

@@ -2,11 +2,11 @@ package com.easefun.polyvsdk.ijk;
 
 import java.util.TimerTask;
 
-class IjkVideoView$15 extends TimerTask {
+class LiveWatchTimeTask extends TimerTask {
 	final IjkVideoView this$0;
 	private final IjkVideoView videoView;
 
-	IjkVideoView$15(IjkVideoView view, IjkVideoView videoView) {
+	LiveWatchTimeTask(IjkVideoView view, IjkVideoView videoView) {
 		this$0 = view;
 		this.videoView = videoView;
 	}
@@ -21,7 +21,7 @@ class IjkVideoView$15 extends TimerTask {
 				// reportFreq must be non-zero, because the modulo throws ArithmeticException on
 				// zero.
 				if (this$0.watchTimeDuration % this$0.reportFreq == 0)
-					new Thread(new IjkVideoView$15$1(this)).start();
+					new Thread(new LiveStatRunnable(this)).start();
 			}
 		}
 	}

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class IjkVideoView$2 implements IMediaPlayer.OnVideoSizeChangedListener {
+class VideoSizeChangedListener implements IMediaPlayer.OnVideoSizeChangedListener {
 	final IjkVideoView this$0;
 
-	IjkVideoView$2(IjkVideoView view) {
+	VideoSizeChangedListener(IjkVideoView view) {
 		this$0 = view;
 	}
 

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that only calls openVideo, on whichever thread runs the task.
  */
-class IjkVideoView$18 extends TimerTask {
+class OpenVideoTask extends TimerTask {
 	final IjkVideoView this$0;
 
-	IjkVideoView$18(IjkVideoView view) {
+	OpenVideoTask(IjkVideoView view) {
 		this$0 = view;
 	}
 

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that only calls restartLivePlay, on whichever thread runs the task.
  */
-class IjkVideoView$17 extends TimerTask {
+class RestartLivePlayTask extends TimerTask {
 	final IjkVideoView this$0;
 
-	IjkVideoView$17(IjkVideoView view) {
+	RestartLivePlayTask(IjkVideoView view) {
 		this$0 = view;
 	}
 

@@ -14,10 +14,10 @@ import com.easefun.polyvsdk.srt.PolyvSRTUtil;
  * Main-thread handler for the video view. Message 1 re-lays out the view, 2 shows a message
  * dialog, 3 ticks the ad countdown, and 4 polls subtitles.
  */
-class IjkVideoView$1 extends Handler {
+class VideoViewHandler extends Handler {
 	final IjkVideoView this$0;
 
-	IjkVideoView$1(IjkVideoView view) {
+	VideoViewHandler(IjkVideoView view) {
 		this$0 = view;
 	}
 
@@ -37,7 +37,7 @@ class IjkVideoView$1 extends Handler {
 					builder.setTitle("提示");
 					builder.setMessage(message.getData().getString("msg"));
 					builder.setPositiveButton("确定",
-							new IjkVideoView$1$1(this));
+							new MessageDialogListener(this));
 					builder.setCancelable(false);
 					builder.show();
 				}

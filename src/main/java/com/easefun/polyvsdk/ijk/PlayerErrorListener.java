@@ -11,10 +11,10 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * errors reopen the stream, later ones load the channel again. A failed video shows a message; a
  * failed advert is not handled, so it ends as if completed.
  */
-class IjkVideoView$5 implements IMediaPlayer.OnErrorListener {
+class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
 	final IjkVideoView this$0;
 
-	IjkVideoView$5(IjkVideoView view) {
+	PlayerErrorListener(IjkVideoView view) {
 		this$0 = view;
 	}
 
@@ -31,9 +31,9 @@ class IjkVideoView$5 implements IMediaPlayer.OnErrorListener {
 			if (this$0.errorTimerTask != null)
 				this$0.errorTimerTask.cancel();
 			if (this$0.liveErrorCount < 3)
-				this$0.errorTimerTask = new IjkVideoView$18(this$0);
+				this$0.errorTimerTask = new OpenVideoTask(this$0);
 			else
-				this$0.errorTimerTask = new IjkVideoView$17(this$0);
+				this$0.errorTimerTask = new RestartLivePlayTask(this$0);
 			new Timer().schedule(this$0.errorTimerTask, 3000L);
 		} else {
 			this$0.showMessage("视频播放失败，请稍后重试");

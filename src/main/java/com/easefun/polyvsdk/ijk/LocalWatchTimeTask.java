@@ -6,11 +6,11 @@ import java.util.TimerTask;
  * Each tick adds to stay time. Watch time grows only while playing and not buffering, and nothing
  * is reported.
  */
-class IjkVideoView$13 extends TimerTask {
+class LocalWatchTimeTask extends TimerTask {
 	final IjkVideoView this$0;
 	private final IjkVideoView videoView;
 
-	IjkVideoView$13(IjkVideoView view, IjkVideoView videoView) {
+	LocalWatchTimeTask(IjkVideoView view, IjkVideoView videoView) {
 		this$0 = view;
 		this.videoView = videoView;
 	}

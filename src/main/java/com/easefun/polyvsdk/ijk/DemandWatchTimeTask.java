@@ -2,17 +2,17 @@ package com.easefun.polyvsdk.ijk;
 
 import java.util.TimerTask;
 
-class IjkVideoView$14 extends TimerTask {
+class DemandWatchTimeTask extends TimerTask {
 	final IjkVideoView this$0;
 	private final IjkVideoView videoView;
 
-	IjkVideoView$14(IjkVideoView view, IjkVideoView videoView) {
+	DemandWatchTimeTask(IjkVideoView view, IjkVideoView videoView) {
 		this$0 = view;
 		this.videoView = videoView;
 	}
 
 	/**
-	 * Counts like IjkVideoView$13, but when watch time reaches a multiple of 6 it reports on a new
+	 * Counts like LocalWatchTimeTask, but when watch time reaches a multiple of 6 it reports on a new
 	 * thread, keeping the report off the timer thread.
 	 */
 	public void run() {
@@ -25,7 +25,7 @@ class IjkVideoView$14 extends TimerTask {
 				playingView.watchTimeDuration += 1;
 				// report every 6 seconds of watching
 				if (this$0.watchTimeDuration % 6 == 0)
-					new Thread(new IjkVideoView$14$1(this, videoView)).start();
+					new Thread(new DemandStatRunnable(this, videoView)).start();
 			}
 		}
 	}

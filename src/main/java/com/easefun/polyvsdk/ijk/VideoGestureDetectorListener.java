@@ -11,12 +11,12 @@ import java.util.List;
  * Turns scrolls into side-specific vertical swipes or horizontal swipes, and taps into ad clicks
  * or the click callback. Every handler returns false.
  */
-class IjkVideoView$10 implements GestureDetector.OnGestureListener {
+class VideoGestureDetectorListener implements GestureDetector.OnGestureListener {
 	final IjkVideoView this$0;
 	private float lastX = 0.0F;
 	private float lastY = 0.0F;
 
-	IjkVideoView$10(IjkVideoView view) {
+	VideoGestureDetectorListener(IjkVideoView view) {
 		this$0 = view;
 	}
 

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that only calls executeQuestionOut, on whichever thread runs the task.
  */
-class IjkVideoView$16 extends TimerTask {
+class QuestionOutTask extends TimerTask {
 	final IjkVideoView this$0;
 
-	IjkVideoView$16(IjkVideoView view) {
+	QuestionOutTask(IjkVideoView view) {
 		this$0 = view;
 	}
 
