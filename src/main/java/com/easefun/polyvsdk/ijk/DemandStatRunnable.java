@@ -1,11 +1,11 @@
 package com.easefun.polyvsdk.ijk;
 
 class DemandStatRunnable implements Runnable {
-	final DemandWatchTimeTask this$1;
+	final DemandWatchTimeTask task;
 	private final IjkVideoView videoView;
 
 	DemandStatRunnable(DemandWatchTimeTask task, IjkVideoView videoView) {
-		this$1 = task;
+		this.task = task;
 		this.videoView = videoView;
 	}
 
@@ -14,12 +14,12 @@ class DemandStatRunnable implements Runnable {
 	 * returned.
 	 */
 	public void run() {
-		IjkUtil.statDemand(this$1.this$0.pid,
-				this$1.this$0.currentVid, 0L,
-				this$1.this$0.watchTimeDuration,
-				this$1.this$0.stayTimeDuration,
+		IjkUtil.statDemand(task.view.pid,
+				task.view.currentVid, 0L,
+				task.view.watchTimeDuration,
+				task.view.stayTimeDuration,
 				videoView.getCurrentPosition() / 1000,
 				videoView.getDuration(),
-				this$1.this$0.getViewerId());
+				task.view.getViewerId());
 	}
 }

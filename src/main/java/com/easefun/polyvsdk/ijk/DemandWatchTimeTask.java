@@ -3,11 +3,11 @@ package com.easefun.polyvsdk.ijk;
 import java.util.TimerTask;
 
 class DemandWatchTimeTask extends TimerTask {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 	private final IjkVideoView videoView;
 
 	DemandWatchTimeTask(IjkVideoView view, IjkVideoView videoView) {
-		this$0 = view;
+		this.view = view;
 		this.videoView = videoView;
 	}
 
@@ -16,15 +16,15 @@ class DemandWatchTimeTask extends TimerTask {
 	 * thread, keeping the report off the timer thread.
 	 */
 	public void run() {
-		IjkVideoView ownerView = this$0;
+		IjkVideoView ownerView = view;
 		ownerView.stayTimeDuration += 1;
 		IjkVideoView playingView;
-		if (!this$0.isBuffering) {
+		if (!view.isBuffering) {
 			if (videoView.isPlaying()) {
-				playingView = this$0;
+				playingView = view;
 				playingView.watchTimeDuration += 1;
 				// report every 6 seconds of watching
-				if (this$0.watchTimeDuration % 6 == 0)
+				if (view.watchTimeDuration % 6 == 0)
 					new Thread(new DemandStatRunnable(this, videoView)).start();
 			}
 		}

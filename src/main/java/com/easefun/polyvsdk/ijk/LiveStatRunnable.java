@@ -1,19 +1,19 @@
 package com.easefun.polyvsdk.ijk;
 
 class LiveStatRunnable implements Runnable {
-	final LiveWatchTimeTask this$1;
+	final LiveWatchTimeTask task;
 
 	LiveStatRunnable(LiveWatchTimeTask task) {
-		this$1 = task;
+		this.task = task;
 	}
 
 	/**
 	 * Sends live statistics using the watch and stay counters as read when this thread runs.
 	 */
 	public void run() {
-		IjkUtil.statLive(this$1.this$0.pid, this$1.this$0.liveUid,
-				this$1.this$0.liveCid, 0L, this$1.this$0.watchTimeDuration,
-				this$1.this$0.stayTimeDuration,
-				this$1.this$0.getViewerId());
+		IjkUtil.statLive(task.view.pid, task.view.liveUid,
+				task.view.liveCid, 0L, task.view.watchTimeDuration,
+				task.view.stayTimeDuration,
+				task.view.getViewerId());
 	}
 }

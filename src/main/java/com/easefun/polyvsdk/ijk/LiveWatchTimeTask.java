@@ -3,24 +3,24 @@ package com.easefun.polyvsdk.ijk;
 import java.util.TimerTask;
 
 class LiveWatchTimeTask extends TimerTask {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 	private final IjkVideoView videoView;
 
 	LiveWatchTimeTask(IjkVideoView view, IjkVideoView videoView) {
-		this$0 = view;
+		this.view = view;
 		this.videoView = videoView;
 	}
 
 	public void run() {
-		IjkVideoView ownerView = this$0;
+		IjkVideoView ownerView = view;
 		ownerView.stayTimeDuration += 1;
-		if (!this$0.isBuffering) {
+		if (!view.isBuffering) {
 			if (videoView.isPlaying()) {
-				IjkVideoView playingView = this$0;
+				IjkVideoView playingView = view;
 				playingView.watchTimeDuration += 1;
 				// reportFreq must be non-zero, because the modulo throws ArithmeticException on
 				// zero.
-				if (this$0.watchTimeDuration % this$0.reportFreq == 0)
+				if (view.watchTimeDuration % view.reportFreq == 0)
 					new Thread(new LiveStatRunnable(this)).start();
 			}
 		}

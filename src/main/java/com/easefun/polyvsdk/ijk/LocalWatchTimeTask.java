@@ -7,19 +7,19 @@ import java.util.TimerTask;
  * is reported.
  */
 class LocalWatchTimeTask extends TimerTask {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 	private final IjkVideoView videoView;
 
 	LocalWatchTimeTask(IjkVideoView view, IjkVideoView videoView) {
-		this$0 = view;
+		this.view = view;
 		this.videoView = videoView;
 	}
 
 	public void run() {
-		IjkVideoView ownerView = this$0;
+		IjkVideoView ownerView = view;
 		ownerView.stayTimeDuration += 1;
-		if (!this$0.isBuffering && videoView.isPlaying()) {
-			IjkVideoView playingView = this$0;
+		if (!view.isBuffering && videoView.isPlaying()) {
+			IjkVideoView playingView = view;
 			playingView.watchTimeDuration += 1;
 		}
 	}

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * The message dialog's button: playback goes on, e.g. after a question.
  */
 class MessageDialogListener implements DialogInterface.OnClickListener {
-	final VideoViewHandler this$1;
+	final VideoViewHandler handler;
 
 	MessageDialogListener(VideoViewHandler handler) {
-		this$1 = handler;
+		this.handler = handler;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		this$1.this$0.start();
+		handler.view.start();
 	}
 }

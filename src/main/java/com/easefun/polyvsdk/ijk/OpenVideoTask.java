@@ -6,13 +6,13 @@ import java.util.TimerTask;
  * Timer task that only calls openVideo, on whichever thread runs the task.
  */
 class OpenVideoTask extends TimerTask {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 
 	OpenVideoTask(IjkVideoView view) {
-		this$0 = view;
+		this.view = view;
 	}
 
 	public void run() {
-		this$0.openVideo();
+		view.openVideo();
 	}
 }

@@ -12,31 +12,31 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * failed advert is not handled, so it ends as if completed.
  */
 class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 
 	PlayerErrorListener(IjkVideoView view) {
-		this$0 = view;
+		this.view = view;
 	}
 
 	public boolean onError(IMediaPlayer player, int what, int extra) {
 		Log.e(IjkVideoView.TAG, "onError: " + what + "," + extra);
-		this$0.mCurrentState = -1;
-		this$0.mTargetState = -1;
-		this$0.setMediaBufferingIndicatorVisibility(8);
-		if (this$0.mPlayStage != 4)
+		view.mCurrentState = -1;
+		view.mTargetState = -1;
+		view.setMediaBufferingIndicatorVisibility(8);
+		if (view.mPlayStage != 4)
 			return false;
-		if (this$0.playType == PolyvPlayType.LIVE_PLAY) {
-			this$0.liveErrorCount++;
-			this$0.setLiveNoStreamIndicatorVisibility(0);
-			if (this$0.errorTimerTask != null)
-				this$0.errorTimerTask.cancel();
-			if (this$0.liveErrorCount < 3)
-				this$0.errorTimerTask = new OpenVideoTask(this$0);
+		if (view.playType == PolyvPlayType.LIVE_PLAY) {
+			view.liveErrorCount++;
+			view.setLiveNoStreamIndicatorVisibility(0);
+			if (view.errorTimerTask != null)
+				view.errorTimerTask.cancel();
+			if (view.liveErrorCount < 3)
+				view.errorTimerTask = new OpenVideoTask(view);
 			else
-				this$0.errorTimerTask = new RestartLivePlayTask(this$0);
-			new Timer().schedule(this$0.errorTimerTask, 3000L);
+				view.errorTimerTask = new RestartLivePlayTask(view);
+			new Timer().schedule(view.errorTimerTask, 3000L);
 		} else {
-			this$0.showMessage("视频播放失败，请稍后重试");
+			view.showMessage("视频播放失败，请稍后重试");
 		}
 		return true;
 	}

@@ -7,19 +7,19 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * buffering.
  */
 class PlayerInfoListener implements IMediaPlayer.OnInfoListener {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 
 	PlayerInfoListener(IjkVideoView view) {
-		this$0 = view;
+		this.view = view;
 	}
 
 	public boolean onInfo(IMediaPlayer player, int what, int extra) {
 		if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
-			this$0.isBuffering = true;
-			this$0.setMediaBufferingIndicatorVisibility(0);
+			view.isBuffering = true;
+			view.setMediaBufferingIndicatorVisibility(0);
 		} else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
-			this$0.isBuffering = false;
-			this$0.setMediaBufferingIndicatorVisibility(8);
+			view.isBuffering = false;
+			view.setMediaBufferingIndicatorVisibility(8);
 		}
 		return true;
 	}

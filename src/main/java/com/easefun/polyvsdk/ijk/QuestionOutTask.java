@@ -6,13 +6,13 @@ import java.util.TimerTask;
  * Timer task that only calls executeQuestionOut, on whichever thread runs the task.
  */
 class QuestionOutTask extends TimerTask {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 
 	QuestionOutTask(IjkVideoView view) {
-		this$0 = view;
+		this.view = view;
 	}
 
 	public void run() {
-		this$0.executeQuestionOut();
+		view.executeQuestionOut();
 	}
 }

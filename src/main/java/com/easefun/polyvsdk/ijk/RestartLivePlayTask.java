@@ -6,13 +6,13 @@ import java.util.TimerTask;
  * Timer task that only calls restartLivePlay, on whichever thread runs the task.
  */
 class RestartLivePlayTask extends TimerTask {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 
 	RestartLivePlayTask(IjkVideoView view) {
-		this$0 = view;
+		this.view = view;
 	}
 
 	public void run() {
-		this$0.restartLivePlay();
+		view.restartLivePlay();
 	}
 }

@@ -12,12 +12,12 @@ import java.util.List;
  * or the click callback. Every handler returns false.
  */
 class VideoGestureDetectorListener implements GestureDetector.OnGestureListener {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 	private float lastX = 0.0F;
 	private float lastY = 0.0F;
 
 	VideoGestureDetectorListener(IjkVideoView view) {
-		this$0 = view;
+		this.view = view;
 	}
 
 	public boolean onDown(MotionEvent event) {
@@ -44,7 +44,7 @@ class VideoGestureDetectorListener implements GestureDetector.OnGestureListener 
 				this.lastX = downEvent.getX();
 				this.lastY = downEvent.getY();
 			}
-			int baseDistance = this$0.getMeasuredWidth();
+			int baseDistance = view.getMeasuredWidth();
 			double travelDistance = Math.sqrt( Math.pow(distanceX, 2.0D) + Math.pow(distanceY, 2.0D));
 			// The threshold is 0.5% of the view width, truncated to an int. A 1080-wide view needs
 			// 5; a view under 200 wide gives 0, so every scroll passes.
@@ -56,32 +56,32 @@ class VideoGestureDetectorListener implements GestureDetector.OnGestureListener 
 					// mLeftUp/mLeftDown. Up or down is judged against the last stored y.
 					if (this.lastX > baseDistance / 2) {
 						if (this.lastY > moveEvent.getY()) {
-							if (null != this$0.mRightUp) {
-								this$0.eventType = 2;
-								this$0.mRightUp.callback(true, false);
+							if (null != view.mRightUp) {
+								view.eventType = 2;
+								view.mRightUp.callback(true, false);
 							}
-						} else if (null != this$0.mRightDown) {
-							this$0.eventType = 1;
-							this$0.mRightDown.callback(true, false);
+						} else if (null != view.mRightDown) {
+							view.eventType = 1;
+							view.mRightDown.callback(true, false);
 						}
 					} else if (this.lastY > moveEvent.getY()) {
-						if (null != this$0.mLeftUp) {
-							this$0.eventType = 4;
-							this$0.mLeftUp.callback(true, false);
+						if (null != view.mLeftUp) {
+							view.eventType = 4;
+							view.mLeftUp.callback(true, false);
 						}
-					} else if (null != this$0.mLeftDown) {
-						this$0.eventType = 3;
-						this$0.mLeftDown.callback(true, false);
+					} else if (null != view.mLeftDown) {
+						view.eventType = 3;
+						view.mLeftDown.callback(true, false);
 					}
 				}
 				else if (this.lastX > moveEvent.getX()) {
-					if (null != this$0.mSwipeLeft) {
-						this$0.eventType = 5;
-						this$0.mSwipeLeft.callback(true, false);
+					if (null != view.mSwipeLeft) {
+						view.eventType = 5;
+						view.mSwipeLeft.callback(true, false);
 					}
-				} else if (null != this$0.mSwipeRight) {
-					this$0.eventType = 6;
-					this$0.mSwipeRight.callback(true, false);
+				} else if (null != view.mSwipeRight) {
+					view.eventType = 6;
+					view.mSwipeRight.callback(true, false);
 				}
 				// The next scroll's direction is measured from this point.
 				this.lastX = moveEvent.getX();
@@ -96,45 +96,45 @@ class VideoGestureDetectorListener implements GestureDetector.OnGestureListener 
 
 	public boolean onSingleTapUp(MotionEvent event) {
 		Video$ADMatter adMatter;
-		switch (this$0.mPlayStage) {
+		switch (view.mPlayStage) {
 		case 3:
-			if (this$0.isVideoAd) {
-				if (this$0.playType == PolyvPlayType.LIVE_PLAY) {
-					adMatter = new Video$ADMatter(this$0.channelVO.getAdvertHref(),
-							this$0.channelVO.getAdvertHeight(), "", 0,
-							this$0.channelVO.getAdvertWidth(), 0L, "1",
-							this$0.channelVO.getAdvertImage(),
-							this$0.channelVO.getAdvertDuration());
-					adMatter.setHeadAdvertClickUrl(this$0.channelVO
+			if (view.isVideoAd) {
+				if (view.playType == PolyvPlayType.LIVE_PLAY) {
+					adMatter = new Video$ADMatter(view.channelVO.getAdvertHref(),
+							view.channelVO.getAdvertHeight(), "", 0,
+							view.channelVO.getAdvertWidth(), 0L, "1",
+							view.channelVO.getAdvertImage(),
+							view.channelVO.getAdvertDuration());
+					adMatter.setHeadAdvertClickUrl(view.channelVO
 							.getHeadAdvertClicUrl());
-					adMatter.setHeadAdvertShowUrl(this$0.channelVO
+					adMatter.setHeadAdvertShowUrl(view.channelVO
 							.getHeadAdvertShowUrl());
 				} else {
 					// Requires an ad list under key "1" holding currVideoADFirstIndex.
-					adMatter = (Video$ADMatter) ((List) this$0.video.getAdMatterMap()
-							.get("1")).get(this$0.currVideoADFirstIndex);
+					adMatter = (Video$ADMatter) ((List) view.video.getAdMatterMap()
+							.get("1")).get(view.currVideoADFirstIndex);
 				}
-				if (this$0.onAdvertisementEventListener != null)
-					this$0.onAdvertisementEventListener.onClick(adMatter);
+				if (view.onAdvertisementEventListener != null)
+					view.onAdvertisementEventListener.onClick(adMatter);
 			}
 			break;
 		case 4:
-			if (this$0.mClick != null)
-				this$0.mClick.callback(true, true);
+			if (view.mClick != null)
+				view.mClick.callback(true, true);
 			break;
 		case 5:
-			if (this$0.isVideoAd) {
-				adMatter = (Video$ADMatter) ((List) this$0.video.getAdMatterMap()
-						.get("3")).get(this$0.currVideoADLastIndex);
-				if (this$0.onAdvertisementEventListener != null)
-					this$0.onAdvertisementEventListener.onClick(adMatter);
+			if (view.isVideoAd) {
+				adMatter = (Video$ADMatter) ((List) view.video.getAdMatterMap()
+						.get("3")).get(view.currVideoADLastIndex);
+				if (view.onAdvertisementEventListener != null)
+					view.onAdvertisementEventListener.onClick(adMatter);
 			}
 			break;
 		default:
 			break;
 		}
 		// eventType is reset on every tap.
-		this$0.eventType = 0;
+		view.eventType = 0;
 		return false;
 	}
 }

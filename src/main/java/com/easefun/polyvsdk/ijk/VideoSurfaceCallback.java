@@ -7,22 +7,22 @@ import android.view.SurfaceHolder;
  * current item, when the surface comes back.
  */
 class VideoSurfaceCallback implements SurfaceHolder.Callback {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 
 	VideoSurfaceCallback(IjkVideoView view) {
-		this$0 = view;
+		this.view = view;
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
-		this$0.mSurfaceHolder = holder;
-		this$0.openVideo();
+		view.mSurfaceHolder = holder;
+		view.openVideo();
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		this$0.mSurfaceHolder = null;
-		this$0.release();
+		view.mSurfaceHolder = null;
+		view.release();
 	}
 }

@@ -15,25 +15,25 @@ import com.easefun.polyvsdk.srt.PolyvSRTUtil;
  * dialog, 3 ticks the ad countdown, and 4 polls subtitles.
  */
 class VideoViewHandler extends Handler {
-	final IjkVideoView this$0;
+	final IjkVideoView view;
 
 	VideoViewHandler(IjkVideoView view) {
-		this$0 = view;
+		this.view = view;
 	}
 
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			this$0.requestLayout();
-			this$0.invalidate();
+			view.requestLayout();
+			view.invalidate();
 			break;
 		case 2:
 			try {
 				// This assumes mContext is an Activity. Any failure here, including the cast, is
 				// logged rather than thrown.
-				if (!((Activity) this$0.mContext).isFinishing()) {
+				if (!((Activity) view.mContext).isFinishing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
-							this$0.mContext);
+							view.mContext);
 					builder.setTitle("提示");
 					builder.setMessage(message.getData().getString("msg"));
 					builder.setPositiveButton("确定",
@@ -48,48 +48,48 @@ class VideoViewHandler extends Handler {
 			break;
 		case 3:
 			// advertisement countdown tick
-			this$0.adCountDownNum = this$0.adCountDownNum - 1;
-			if (this$0.onAdvertisementCountDownListener != null)
-				this$0.onAdvertisementCountDownListener.onCountDown(this$0.adCountDownNum);
+			view.adCountDownNum = view.adCountDownNum - 1;
+			if (view.onAdvertisementCountDownListener != null)
+				view.onAdvertisementCountDownListener.onCountDown(view.adCountDownNum);
 			// At zero, stages 3 and 5 advance and the tick is not rescheduled. Above zero it
 			// re-arms every second.
-			if (this$0.adCountDownNum <= 0) {
-				switch (this$0.mPlayStage) {
+			if (view.adCountDownNum <= 0) {
+				switch (view.mPlayStage) {
 				case 3:
-					if (this$0.playType == PolyvPlayType.LIVE_PLAY) {
-						this$0.livePlayNext();
+					if (view.playType == PolyvPlayType.LIVE_PLAY) {
+						view.livePlayNext();
 					} else {
-						this$0.playNext();
+						view.playNext();
 					}
 					break;
 				case 5:
-					this$0.playNext();
+					view.playNext();
 					break;
 				default:
 					break;
 				}
-				if (this$0.onAdvertisementCountDownListener != null)
-					this$0.onAdvertisementCountDownListener.onEnd();
+				if (view.onAdvertisementCountDownListener != null)
+					view.onAdvertisementCountDownListener.onEnd();
 				break;
 			}
-			this$0.handler.sendEmptyMessageDelayed(3, 1000L);
+			view.handler.sendEmptyMessageDelayed(3, 1000L);
 			break;
 		case 4:
 			// subtitle polling
-			if (this$0.isOpenSRT && this$0.mPlayStage == 4) {
-				if (this$0.currSRTVO != null && this$0.currSRTVO.getSRTItemList() != null) {
-					if (this$0.onVideoSRTListener != null) {
+			if (view.isOpenSRT && view.mPlayStage == 4) {
+				if (view.currSRTVO != null && view.currSRTVO.getSRTItemList() != null) {
+					if (view.onVideoSRTListener != null) {
 						PolyvSRTItemVO srtItemVO = PolyvSRTUtil.binarySearch(
-								this$0.currSRTVO.getSRTItemList(), this$0.getCurrentPosition());
-						this$0.onVideoSRTListener.onVideoSRT(srtItemVO);
+								view.currSRTVO.getSRTItemList(), view.getCurrentPosition());
+						view.onVideoSRTListener.onVideoSRT(srtItemVO);
 					}
-				} else if (this$0.onVideoSRTListener != null) {
-					this$0.onVideoSRTListener.onVideoSRT(null);
+				} else if (view.onVideoSRTListener != null) {
+					view.onVideoSRTListener.onVideoSRT(null);
 				}
 			}
 			// This re-arms every second even when subtitles are off, so polling continues until
 			// message 4 is removed.
-			this$0.handler.sendEmptyMessageDelayed(4, 1000L);
+			view.handler.sendEmptyMessageDelayed(4, 1000L);
 			break;
 		default:
 			break;
