@@ -16,13 +16,10 @@ class DemandWatchTimeTask extends TimerTask {
 	 * thread, keeping the report off the timer thread.
 	 */
 	public void run() {
-		IjkVideoView ownerView = view;
-		ownerView.stayTimeDuration += 1;
-		IjkVideoView playingView;
+		view.stayTimeDuration += 1;
 		if (!view.isBuffering) {
 			if (videoView.isPlaying()) {
-				playingView = view;
-				playingView.watchTimeDuration += 1;
+				view.watchTimeDuration += 1;
 				// report every 6 seconds of watching
 				if (view.watchTimeDuration % 6 == 0)
 					new Thread(new DemandStatRunnable(this, videoView)).start();

@@ -12,12 +12,10 @@ class LiveWatchTimeTask extends TimerTask {
 	}
 
 	public void run() {
-		IjkVideoView ownerView = view;
-		ownerView.stayTimeDuration += 1;
+		view.stayTimeDuration += 1;
 		if (!view.isBuffering) {
 			if (videoView.isPlaying()) {
-				IjkVideoView playingView = view;
-				playingView.watchTimeDuration += 1;
+				view.watchTimeDuration += 1;
 				// reportFreq must be non-zero, because the modulo throws ArithmeticException on
 				// zero.
 				if (view.watchTimeDuration % view.reportFreq == 0)

@@ -16,11 +16,9 @@ class LocalWatchTimeTask extends TimerTask {
 	}
 
 	public void run() {
-		IjkVideoView ownerView = view;
-		ownerView.stayTimeDuration += 1;
+		view.stayTimeDuration += 1;
 		if (!view.isBuffering && videoView.isPlaying()) {
-			IjkVideoView playingView = view;
-			playingView.watchTimeDuration += 1;
+			view.watchTimeDuration += 1;
 		}
 	}
 }

@@ -13,8 +13,7 @@ class VideoSizeChangedListener implements IMediaPlayer.OnVideoSizeChangedListene
 
 	public void onVideoSizeChanged(IMediaPlayer player, int width, int height, int sarNum, int sarDen) {
 		Log.d(IjkVideoView.TAG, String.format("onVideoSizeChanged: (%dx%d)",
-				new Object[] { Integer.valueOf(width),
-						Integer.valueOf(height) }));
+				width, height));
 		// Width and height are read back from the player, not from the arguments. Layout is
 		// reapplied only when both are non-zero.
 		view.mVideoWidth = player.getVideoWidth();
