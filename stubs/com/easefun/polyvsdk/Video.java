@@ -1,6 +1,8 @@
 /*
  * Stand-in for the video SDK's video data, read by PolyvSDKClient from <vid>.json: the play
  * address, the adverts by location ("1" head, "3" tail), the SRT subtitle text and the questions.
+ * Its ADMatter is the SDK's advert of a video or a live channel: its media address (matterUrl),
+ * its length in seconds (timeSize), its link and image.
  */
 package com.easefun.polyvsdk;
 
@@ -11,7 +13,7 @@ import java.util.Map;
 
 public class Video {
 	private String playUrl;
-	private Map<String, List<Video$ADMatter>> adMatterMap;
+	private Map<String, List<ADMatter>> adMatterMap;
 	private String srt;
 	private List<PolyvQuestionVO> questions;
 
@@ -19,7 +21,7 @@ public class Video {
 		return playUrl;
 	}
 
-	public Map<String, List<Video$ADMatter>> getAdMatterMap() {
+	public Map<String, List<ADMatter>> getAdMatterMap() {
 		return adMatterMap;
 	}
 
@@ -29,5 +31,40 @@ public class Video {
 
 	public List<PolyvQuestionVO> getQuestions() {
 		return questions;
+	}
+
+	public static class ADMatter {
+		private String adHref;
+		private String matterUrl;
+		private String location;
+		private String image;
+		private int timeSize;
+		private String headAdvertClickUrl;
+		private String headAdvertShowUrl;
+
+		public ADMatter(String adHref, int height, String matterUrl, int status, int width,
+				long startTime, String location, String image, int timeSize) {
+			this.adHref = adHref;
+			this.matterUrl = matterUrl;
+			this.location = location;
+			this.image = image;
+			this.timeSize = timeSize;
+		}
+
+		public String getMatterUrl() {
+			return matterUrl;
+		}
+
+		public int getTimeSize() {
+			return timeSize;
+		}
+
+		public void setHeadAdvertClickUrl(String headAdvertClickUrl) {
+			this.headAdvertClickUrl = headAdvertClickUrl;
+		}
+
+		public void setHeadAdvertShowUrl(String headAdvertShowUrl) {
+			this.headAdvertShowUrl = headAdvertShowUrl;
+		}
 	}
 }

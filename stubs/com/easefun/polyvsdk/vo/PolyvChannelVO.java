@@ -1,6 +1,6 @@
 /*
  * Stand-in for the video SDK's live channel, read by PolyvSDKClient from <uid>-<cid>.json: the
- * stream address, the start flag, the report frequency (s) and the advert.
+ * stream address, the start flag, the report frequency (s) and the advert, with its kind.
  */
 package com.easefun.polyvsdk.vo;
 
@@ -8,7 +8,7 @@ public class PolyvChannelVO {
 	private String flvUrl;
 	private boolean isStart;
 	private int reportFreq;
-	private PolyvChannelVO$AdvertType advertType;
+	private AdvertType advertType;
 	private String advertFlvUrl;
 	private String advertImage;
 	private String advertHref;
@@ -30,7 +30,7 @@ public class PolyvChannelVO {
 		return reportFreq;
 	}
 
-	public PolyvChannelVO$AdvertType getAdvertType() {
+	public AdvertType getAdvertType() {
 		return advertType;
 	}
 
@@ -64,5 +64,9 @@ public class PolyvChannelVO {
 
 	public String getHeadAdvertShowUrl() {
 		return headAdvertShowUrl;
+	}
+
+	public enum AdvertType {
+		NONE, IMAGE, VIDEO
 	}
 }

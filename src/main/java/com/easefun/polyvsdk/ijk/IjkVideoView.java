@@ -20,11 +20,9 @@ import android.widget.MediaController;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.easefun.polyvsdk.SDKUtil;
 import com.easefun.polyvsdk.Video;
-import com.easefun.polyvsdk.Video$ADMatter;
 import com.easefun.polyvsdk.srt.PolyvSRTItemVO;
 import com.easefun.polyvsdk.srt.PolyvSRTVO;
 import com.easefun.polyvsdk.vo.PolyvChannelVO;
-import com.easefun.polyvsdk.vo.PolyvChannelVO$AdvertType;
 import com.easefun.polyvsdk.vo.PolyvQuestionVO;
 
 import java.io.IOException;
@@ -173,7 +171,7 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 		isSendLoading = false;
 		if (!loadChannel())
 			return;
-		if (channelVO.getAdvertType() == PolyvChannelVO$AdvertType.VIDEO) {
+		if (channelVO.getAdvertType() == PolyvChannelVO.AdvertType.VIDEO) {
 			liveAdStartLoaderTime = System.currentTimeMillis();
 			play(3, channelVO.getAdvertFlvUrl());
 		} else {
@@ -213,8 +211,8 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 
 	/** The next item: head adverts of key "1", the video, tail adverts of key "3", then the end. */
 	void playNext() {
-		List<Video$ADMatter> headAds = getAdMatters("1");
-		List<Video$ADMatter> tailAds = getAdMatters("3");
+		List<Video.ADMatter> headAds = getAdMatters("1");
+		List<Video.ADMatter> tailAds = getAdMatters("3");
 		if (mPlayStage < 4 && currVideoADFirstIndex + 1 < headAds.size()) {
 			currVideoADFirstIndex++;
 			play(3, headAds.get(currVideoADFirstIndex).getMatterUrl());
@@ -229,11 +227,11 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 		}
 	}
 
-	private List<Video$ADMatter> getAdMatters(String location) {
-		List<Video$ADMatter> list = null;
+	private List<Video.ADMatter> getAdMatters(String location) {
+		List<Video.ADMatter> list = null;
 		if (video != null && video.getAdMatterMap() != null)
 			list = video.getAdMatterMap().get(location);
-		return list == null ? Collections.<Video$ADMatter>emptyList() : list;
+		return list == null ? Collections.<Video.ADMatter>emptyList() : list;
 	}
 
 	private void play(int stage, String uri) {
@@ -531,9 +529,9 @@ public class IjkVideoView extends SurfaceView implements MediaController.MediaPl
 	}
 
 	public interface OnAdvertisementEventListener {
-		void onShow(Video$ADMatter adMatter);
+		void onShow(Video.ADMatter adMatter);
 
-		void onClick(Video$ADMatter adMatter);
+		void onClick(Video.ADMatter adMatter);
 	}
 
 	public interface OnPlayPauseListener {

@@ -5,11 +5,9 @@ import android.util.Log;
 
 import com.easefun.polyvsdk.PolyvQOSAnalytics;
 import com.easefun.polyvsdk.PolyvSDKClient;
-import com.easefun.polyvsdk.Video$ADMatter;
-import com.easefun.polyvsdk.vo.PolyvChannelVO$AdvertType;
+import com.easefun.polyvsdk.Video;
+import com.easefun.polyvsdk.vo.PolyvChannelVO;
 import com.easefun.polyvsdk.vo.PolyvVideoProgressVO;
-
-import java.util.List;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener;
@@ -47,7 +45,7 @@ class PlayerPreparedListener implements OnPreparedListener {
 					// Image-ad live channels with preload on pause here until the channel has
 					// started.
 					if ((view.channelVO != null)
-							&& (view.channelVO.getAdvertType() == PolyvChannelVO$AdvertType.IMAGE)
+							&& (view.channelVO.getAdvertType() == PolyvChannelVO.AdvertType.IMAGE)
 							&& (view.isOpenPreload) && (!view.channelVO.isStart()))
 						view.pause();
 					view.beginLivePlayPolling();
@@ -60,7 +58,7 @@ class PlayerPreparedListener implements OnPreparedListener {
 			view.setBackgroundColor(-16777216);
 		view.setMediaBufferingIndicatorVisibility(8);
 		view.setLiveNoStreamIndicatorVisibility(8);
-		Video$ADMatter adMatter;
+		Video.ADMatter adMatter;
 		if (view.mPlayStage == 4) {
 			if (view.mOnPreparedListener != null)
 				view.mOnPreparedListener
@@ -79,7 +77,7 @@ class PlayerPreparedListener implements OnPreparedListener {
 						view.channelVO.getAdvertFlvUrl(),
 						adLoadingLen, view.adCountDownNum,
 						"", PolyvQOSAnalytics.getQOSAnalyticsParam());
-				adMatter = new Video$ADMatter(view.channelVO.getAdvertHref(),
+				adMatter = new Video.ADMatter(view.channelVO.getAdvertHref(),
 						view.channelVO.getAdvertHeight(), "", 0,
 						view.channelVO.getAdvertWidth(), 0L, "1",
 						view.channelVO.getAdvertImage(),
@@ -91,7 +89,7 @@ class PlayerPreparedListener implements OnPreparedListener {
 			} else {
 				// Requires an ad list under key "1" holding currVideoADFirstIndex, and seeds the
 				// countdown from its time size.
-				adMatter = (Video$ADMatter) ((List) view.video.getAdMatterMap().get("1")).get(view.currVideoADFirstIndex);
+				adMatter = view.video.getAdMatterMap().get("1").get(view.currVideoADFirstIndex);
 				view.adCountDownNum = adMatter.getTimeSize();
 			}
 			if (view.onAdvertisementCountDownListener != null)
@@ -107,7 +105,7 @@ class PlayerPreparedListener implements OnPreparedListener {
 			
 		} else if (view.mPlayStage == 5) {
 			// Requires an ad list under key "3" holding currVideoADLastIndex.
-			adMatter = (Video$ADMatter) ((List) view.video.getAdMatterMap().get("3")).get(view.currVideoADLastIndex);
+			adMatter = view.video.getAdMatterMap().get("3").get(view.currVideoADLastIndex);
 			view.adCountDownNum = adMatter.getTimeSize();
 			if (view.onAdvertisementCountDownListener != null)
 				view.onAdvertisementCountDownListener.onCountDown(view.adCountDownNum);

@@ -3,9 +3,7 @@ package com.easefun.polyvsdk.ijk;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.easefun.polyvsdk.Video$ADMatter;
-
-import java.util.List;
+import com.easefun.polyvsdk.Video;
 
 /**
  * Turns scrolls into side-specific vertical swipes or horizontal swipes, and taps into ad clicks
@@ -95,12 +93,12 @@ class VideoGestureDetectorListener implements GestureDetector.OnGestureListener 
 	}
 
 	public boolean onSingleTapUp(MotionEvent event) {
-		Video$ADMatter adMatter;
+		Video.ADMatter adMatter;
 		switch (view.mPlayStage) {
 		case 3:
 			if (view.isVideoAd) {
 				if (view.playType == PolyvPlayType.LIVE_PLAY) {
-					adMatter = new Video$ADMatter(view.channelVO.getAdvertHref(),
+					adMatter = new Video.ADMatter(view.channelVO.getAdvertHref(),
 							view.channelVO.getAdvertHeight(), "", 0,
 							view.channelVO.getAdvertWidth(), 0L, "1",
 							view.channelVO.getAdvertImage(),
@@ -111,8 +109,8 @@ class VideoGestureDetectorListener implements GestureDetector.OnGestureListener 
 							.getHeadAdvertShowUrl());
 				} else {
 					// Requires an ad list under key "1" holding currVideoADFirstIndex.
-					adMatter = (Video$ADMatter) ((List) view.video.getAdMatterMap()
-							.get("1")).get(view.currVideoADFirstIndex);
+					adMatter = view.video.getAdMatterMap()
+							.get("1").get(view.currVideoADFirstIndex);
 				}
 				if (view.onAdvertisementEventListener != null)
 					view.onAdvertisementEventListener.onClick(adMatter);
@@ -124,8 +122,8 @@ class VideoGestureDetectorListener implements GestureDetector.OnGestureListener 
 			break;
 		case 5:
 			if (view.isVideoAd) {
-				adMatter = (Video$ADMatter) ((List) view.video.getAdMatterMap()
-						.get("3")).get(view.currVideoADLastIndex);
+				adMatter = view.video.getAdMatterMap()
+						.get("3").get(view.currVideoADLastIndex);
 				if (view.onAdvertisementEventListener != null)
 					view.onAdvertisementEventListener.onClick(adMatter);
 			}
