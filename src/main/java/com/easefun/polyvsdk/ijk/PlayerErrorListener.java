@@ -1,6 +1,7 @@
 package com.easefun.polyvsdk.ijk;
 
 import android.util.Log;
+import android.view.View;
 
 import java.util.Timer;
 
@@ -22,12 +23,12 @@ class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
 		Log.e(IjkVideoView.TAG, "onError: " + what + "," + extra);
 		view.mCurrentState = -1;
 		view.mTargetState = -1;
-		view.setMediaBufferingIndicatorVisibility(8);
+		view.setMediaBufferingIndicatorVisibility(View.GONE);
 		if (view.mPlayStage != 4)
 			return false;
 		if (view.playType == PolyvPlayType.LIVE_PLAY) {
 			view.liveErrorCount++;
-			view.setLiveNoStreamIndicatorVisibility(0);
+			view.setLiveNoStreamIndicatorVisibility(View.VISIBLE);
 			if (view.errorTimerTask != null)
 				view.errorTimerTask.cancel();
 			if (view.liveErrorCount < 3)

@@ -1,5 +1,7 @@
 package com.easefun.polyvsdk.ijk;
 
+import android.view.View;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
@@ -16,10 +18,10 @@ class PlayerInfoListener implements IMediaPlayer.OnInfoListener {
 	public boolean onInfo(IMediaPlayer player, int what, int extra) {
 		if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
 			view.isBuffering = true;
-			view.setMediaBufferingIndicatorVisibility(0);
+			view.setMediaBufferingIndicatorVisibility(View.VISIBLE);
 		} else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
 			view.isBuffering = false;
-			view.setMediaBufferingIndicatorVisibility(8);
+			view.setMediaBufferingIndicatorVisibility(View.GONE);
 		}
 		return true;
 	}

@@ -1,7 +1,9 @@
 package com.easefun.polyvsdk.ijk;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.easefun.polyvsdk.PolyvQOSAnalytics;
 import com.easefun.polyvsdk.PolyvSDKClient;
@@ -55,9 +57,9 @@ class PlayerPreparedListener implements OnPreparedListener {
 			}
 		}
 		if (view.isBlackBackground)
-			view.setBackgroundColor(-16777216);
-		view.setMediaBufferingIndicatorVisibility(8);
-		view.setLiveNoStreamIndicatorVisibility(8);
+			view.setBackgroundColor(Color.BLACK);
+		view.setMediaBufferingIndicatorVisibility(View.GONE);
+		view.setLiveNoStreamIndicatorVisibility(View.GONE);
 		Video.ADMatter adMatter;
 		if (view.mPlayStage == 4) {
 			if (view.mOnPreparedListener != null)
