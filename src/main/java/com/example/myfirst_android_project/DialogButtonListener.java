@@ -11,10 +11,10 @@ class DialogButtonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Both buttons have null listeners, so either one just dismisses the dialog, as does a
 		// touch outside.
-		AlertDialog ad = new AlertDialog.Builder(paramView.getContext())
+		AlertDialog ad = new AlertDialog.Builder(view.getContext())
 				.setTitle("弹出框 ")
 				.setMessage("确定是弹出框吗？")
 				.setPositiveButton("确定", null)

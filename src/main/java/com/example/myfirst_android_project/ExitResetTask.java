@@ -3,10 +3,10 @@ package com.example.myfirst_android_project;
 import java.util.TimerTask;
 
 class ExitResetTask extends TimerTask {
-	final Show_web mThis;
+	final Show_web showWeb;
 
 	ExitResetTask(Show_web showWeb) {
-		mThis = showWeb;
+		this.showWeb = showWeb;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import android.webkit.WebView;
  * answered, which onActivityResult does for request code 2.
  */
 class FileChooserChromeClient extends WebChromeClient {
-	final Show_web  mThis;
+	final Show_web  showWeb;
 
 	FileChooserChromeClient(Show_web showWeb) {
-		mThis = showWeb;
+		this.showWeb = showWeb;
 	}
 
 	@SuppressLint("NewApi")
@@ -24,7 +24,7 @@ class FileChooserChromeClient extends WebChromeClient {
 	//ValueCallback<Uri[]>：是onReceiveValue的回调函数
 	//FileChooserParams：包含文件选择器的模式的对象 
 	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-		mThis.openFileChooser(filePathCallback);
+		showWeb.openFileChooser(filePathCallback);
 		return true;
 	}
 }

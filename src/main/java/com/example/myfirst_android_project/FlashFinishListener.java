@@ -10,7 +10,7 @@ class FlashFinishListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Closes FlashActivity; the dialog and the button index are not used.
 		mFlash.finish();
 	}

@@ -10,7 +10,7 @@ class FlashRetryListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Delegates to FlashActivity.retry(); which button fired is ignored.
 		mFlash.retry();
 	}

@@ -1,19 +1,19 @@
 package com.example.myfirst_android_project;
 
 class ImmediateCaptureRunnable implements Runnable {
-	final IdentifyClickListener takePictureAct;
+	final IdentifyClickListener clickListener;
 
 	ImmediateCaptureRunnable(
-			IdentifyClickListener paramCapAndVerList) {
-		takePictureAct = paramCapAndVerList;
+			IdentifyClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override
 	public void run() {
 		// Captures at once with no delay; nothing happens if the camera is not open.
-		if (takePictureAct.takePictureAct.camera != null) {
-			takePictureAct.takePictureAct.camera.takePicture(null, null,
-					new CapturedPictureCallback(takePictureAct.takePictureAct));
+		if (clickListener.takePictureAct.camera != null) {
+			clickListener.takePictureAct.camera.takePicture(null, null,
+					new CapturedPictureCallback(clickListener.takePictureAct));
 		}
 	}
 }

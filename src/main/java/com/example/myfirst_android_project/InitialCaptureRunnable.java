@@ -16,8 +16,8 @@ class InitialCaptureRunnable implements Runnable {
 		if (handler.takePictureAct.camera != null) {
 			try {
 				Thread.sleep(800L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			handler.takePictureAct.camera.takePicture(null, null,
 					new CapturedPictureCallback(handler.takePictureAct));

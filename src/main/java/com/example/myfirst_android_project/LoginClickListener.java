@@ -11,7 +11,7 @@ class LoginClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		
 		//获取输入的用户名以及密码
 		String userName = main.userNameInput.getText().toString();
@@ -38,8 +38,8 @@ class LoginClickListener implements View.OnClickListener {
 				// Only exceptions raised while starting the thread are caught here; login failures
 				// come back as what=-1.
 				main.startLogin(userName, password);
-			} catch (Exception localException) {
-				Log.i("mylog", localException.toString());
+			} catch (Exception e) {
+				Log.i("mylog", e.toString());
 			}
 		}
 	}

@@ -10,10 +10,10 @@ import android.widget.Toast;
  * rejected, -1 exception.
  */
 class LoginResultHandler extends Handler {
-	final Main  mThis;
+	final Main  main;
 
 	LoginResultHandler(Main  main) {
-		mThis = main;
+		this.main = main;
 	}
 
 	@Override
@@ -21,24 +21,24 @@ class LoginResultHandler extends Handler {
 		
 		//登陆成功
 		if (msg.what == 1) {
-			Toast.makeText(mThis, "成功！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(main, "成功！", Toast.LENGTH_SHORT).show();
 			//消息传递
 			Intent intent=new Intent();
-			intent.setClass(mThis, AcvitityListViev_ArrayAdp.class);
-			mThis.startActivity(intent);
+			intent.setClass(main, AcvitityListViev_ArrayAdp.class);
+			main.startActivity(intent);
 		
 		} else if (msg.what == 0) {
-			Toast.makeText(mThis, "用户名密码错误！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(main, "用户名密码错误！", Toast.LENGTH_SHORT).show();
 			// Both fields are cleared and focus goes back to the username.
-			mThis.userNameInput.setText("");
-			mThis.passwordInput.setText("");
+			main.userNameInput.setText("");
+			main.passwordInput.setText("");
 			
 			//将光标移到用户名
-			mThis.userNameInput.setFocusable(true);
-			mThis.userNameInput.setFocusableInTouchMode(true);
-			mThis.userNameInput.requestFocus();
+			main.userNameInput.setFocusable(true);
+			main.userNameInput.setFocusableInTouchMode(true);
+			main.userNameInput.requestFocus();
 		} else if (msg.what == -1) {
-			Toast.makeText(mThis, "请链接网络！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(main, "请链接网络！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -11,8 +11,8 @@ class LoginThread extends Thread {
 	private final String username;
 	private final String password;
 
-	LoginThread(Main context, String username, String password, Handler handler) {
-		this.main = context;
+	LoginThread(Main main, String username, String password, Handler handler) {
+		this.main = main;
 		this.username = username;
 		this.password = password;
 		this.handler = handler;
@@ -36,10 +36,10 @@ class LoginThread extends Thread {
 				message.what = 0;
 				message.obj ="2";
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			message.what = -1;
-			message.obj = localException;
+			message.obj = e;
 		}
 		this.handler.sendMessage(message);
 	}

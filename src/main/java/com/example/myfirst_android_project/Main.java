@@ -29,7 +29,7 @@ public class Main extends Activity {
 	 */
 	final void startLogin(String username, String password) {
 		Handler handler = new LoginResultHandler(this);
-		new LoginThread(Main.this, username, password, handler).start();
+		new LoginThread(this, username, password, handler).start();
 	}
 
 	//空值判断

@@ -14,8 +14,8 @@ class RetryCaptureRunnable implements Runnable {
 				// Waits 800 ms after the prompt is shown; an interrupt cuts the wait short, but
 				// the picture is still taken.
 				Thread.sleep(800L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			handler.takePictureAct.camera.takePicture(null, null,
 					new CapturedPictureCallback(handler.takePictureAct));

@@ -11,10 +11,10 @@ import com.easefun.polyvsdk.demo.IjkVideoActicity.PlayMode;
 import com.easefun.polyvsdk.demo.IjkVideoActicity.PlayType;
 
 class ShowWebHandler extends Handler {
-	final Show_web  mThis;
+	final Show_web  showWeb;
 
 	ShowWebHandler(Show_web showWeb) {
-		mThis = showWeb;
+		this.showWeb = showWeb;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class ShowWebHandler extends Handler {
 			arr = value.split("&");
 			value = arr[0];
 			
-			Intent intent_Polyv= new Intent(mThis, IjkVideoActicity.class);
+			Intent intent_Polyv= new Intent(showWeb, IjkVideoActicity.class);
 			intent_Polyv.putExtra("playMode", PlayMode.landScape.getCode());
 			intent_Polyv.putExtra("playType", PlayType.vid.getCode());
 			intent_Polyv.putExtra("value", value);
@@ -45,7 +45,7 @@ class ShowWebHandler extends Handler {
 			intent_Polyv.putExtra("videoUrl", videoUrl);
 			
 			// Request code 13 makes Show_web call RefreshPage() when the player returns.
-			mThis.startActivityForResult(intent_Polyv,13);
+			showWeb.startActivityForResult(intent_Polyv,13);
 		}
 			break;
 		case 14: {
@@ -60,11 +60,11 @@ class ShowWebHandler extends Handler {
 			
 			String value = arr[1];
 			
-			Intent intent= new Intent(mThis, TakePictureAct.class);
+			Intent intent= new Intent(showWeb, TakePictureAct.class);
 			
 			intent.putExtra("uid",value);
 			// Show_web reacts to result code 15, which TakePictureHandler sets on a pass.
-			mThis.startActivityForResult(intent,15);
+			showWeb.startActivityForResult(intent,15);
 		}
 			break;
 		}

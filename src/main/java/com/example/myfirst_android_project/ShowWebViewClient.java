@@ -10,9 +10,9 @@ import android.webkit.WebViewClient;
 
 class ShowWebViewClient extends WebViewClient {
 	private Context context;
-	final Show_web mThis;
+	final Show_web showWeb;
 	public ShowWebViewClient (Show_web showWeb, Context context) {
-		mThis = showWeb;
+		this.showWeb = showWeb;
 		this.context = context;
 	}
 	
@@ -47,7 +47,7 @@ class ShowWebViewClient extends WebViewClient {
 			data.putString("video_url", url);
 			message.setData(data);
 
-			mThis.handler.sendMessage(message);
+			showWeb.handler.sendMessage(message);
 			}else if(url.contains("uid=")){
 				//地址判断
 				Message message = new Message();
@@ -57,7 +57,7 @@ class ShowWebViewClient extends WebViewClient {
 				data.putString("video_url", url);
 				message.setData(data);
 
-				mThis.handler.sendMessage(message);
+				showWeb.handler.sendMessage(message);
 			}else{
 			    flag = super.shouldOverrideUrlLoading(view, url);
 			}

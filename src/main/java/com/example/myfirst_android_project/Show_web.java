@@ -121,7 +121,7 @@ public class Show_web extends Activity {
 		settings.setBuiltInZoomControls(true);//设置内置缩放控件，若为false则该WebView不可缩放
 		// Link routing to the video and face screens is done in ShowWebViewClient; file inputs go
 		// to FileChooserChromeClient.
-		webView.setWebViewClient(new ShowWebViewClient(this, Show_web.this));
+		webView.setWebViewClient(new ShowWebViewClient(this, this));
 		webView.setWebChromeClient(new FileChooserChromeClient(this));
 		webView.loadUrl(System.getProperty("web.url", "http://203.0.113.10:82/index.html"));
 	}

@@ -14,8 +14,8 @@ import android.widget.Toast;
 class TakePictureHandler extends Handler {
 	final TakePictureAct takePictureAct;
 
-	TakePictureHandler(TakePictureAct TakePictureAct) {
-		this.takePictureAct = TakePictureAct;
+	TakePictureHandler(TakePictureAct takePictureAct) {
+		this.takePictureAct = takePictureAct;
 	}
 
 	@Override
@@ -45,14 +45,14 @@ class TakePictureHandler extends Handler {
 				takePictureAct.attemptCount++;
 				if (takePictureAct.attemptCount < 6) {
 					// Slot 0 is blank because pickRandomAction returns 1..4.
-					String[] jobs = { "", "抬头", "低头", "左转头", "张嘴" };
+					String[] actionNames = { "", "抬头", "低头", "左转头", "张嘴" };
 					int action = takePictureAct.pickRandomAction();
-					  String gripe = jobs[action];
+					  String actionName = actionNames[action];
 					// 动态识别码
 					takePictureAct.randomCode = (action + "");
 					// 动作描述
-					takePictureAct.identifyButton.setText("请" + gripe + ",动态识别中！");
-					Log.i("TAG", "RANDOM" + action + ";mStrIdetify" + gripe);
+					takePictureAct.identifyButton.setText("请" + actionName + ",动态识别中！");
+					Log.i("TAG", "RANDOM" + action + ";mStrIdetify" + actionName);
 					new Thread(new RetryCaptureRunnable(this)).start();
 
 				} else {
@@ -82,13 +82,13 @@ class TakePictureHandler extends Handler {
 			takePictureAct.imagePath = takePictureAct.img;
 			takePictureAct.imageBt = takePictureAct.resultBt;
 			takePictureAct.firstRound = false;
-			String[] jobs = { "", "抬头", "低头", "左转头", "张嘴" };
+			String[] actionNames = { "", "抬头", "低头", "左转头", "张嘴" };
 			int action = takePictureAct.pickRandomAction();
-			  String gripe = jobs[action];   
+			  String actionName = actionNames[action];   
 			// 动态识别码
 			takePictureAct.randomCode = (action + "");
 			// 动作描述
-			takePictureAct.identifyButton.setText("请" + gripe + ",动态识别中！");
+			takePictureAct.identifyButton.setText("请" + actionName + ",动态识别中！");
 			new Thread(new InitialCaptureRunnable(this)).start();
 		}
 			break;

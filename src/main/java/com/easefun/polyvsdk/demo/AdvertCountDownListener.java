@@ -8,18 +8,18 @@ import com.easefun.polyvsdk.ijk.IjkVideoView;
  * Shows the seconds left of an advert, and hides them at its end.
  */
 class AdvertCountDownListener implements IjkVideoView.OnAdvertisementCountDownListener {
-	final IjkVideoActicity mThis;
+	final IjkVideoActicity activity;
 
 	AdvertCountDownListener(IjkVideoActicity activity) {
-		mThis = activity;
+		this.activity = activity;
 	}
 
 	public void onCountDown(int num) {
-		mThis.advertCountDown.setText("广告 " + num + " 秒");
-		mThis.advertCountDown.setVisibility(View.VISIBLE);
+		activity.advertCountDown.setText("广告 " + num + " 秒");
+		activity.advertCountDown.setVisibility(View.VISIBLE);
 	}
 
 	public void onEnd() {
-		mThis.advertCountDown.setVisibility(View.GONE);
+		activity.advertCountDown.setVisibility(View.GONE);
 	}
 }

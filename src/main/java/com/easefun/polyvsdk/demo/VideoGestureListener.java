@@ -19,22 +19,22 @@ class VideoGestureListener implements IjkVideoView.OnVideoGestureListener {
 	static final int SWIPE_LEFT = 5;
 	static final int SWIPE_RIGHT = 6;
 
-	final IjkVideoActicity mThis;
+	final IjkVideoActicity activity;
 	private final int gesture;
 
 	VideoGestureListener(IjkVideoActicity activity, int gesture) {
-		mThis = activity;
+		this.activity = activity;
 		this.gesture = gesture;
 	}
 
 	public void callback(boolean start, boolean end) {
-		AudioManager audioManager = (AudioManager) mThis.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		switch (gesture) {
 		case CLICK:
-			if (mThis.mediaController.isShowing()) {
-				mThis.mediaController.hide();
+			if (activity.mediaController.isShowing()) {
+				activity.mediaController.hide();
 			} else {
-				mThis.mediaController.show();
+				activity.mediaController.show();
 			}
 			break;
 		case LEFT_UP:
@@ -52,18 +52,18 @@ class VideoGestureListener implements IjkVideoView.OnVideoGestureListener {
 					AudioManager.FLAG_SHOW_UI);
 			break;
 		case SWIPE_LEFT:
-			mThis.videoView.seekTo(Math.max(0, mThis.videoView.getCurrentPosition() - 2000));
+			activity.videoView.seekTo(Math.max(0, activity.videoView.getCurrentPosition() - 2000));
 			break;
 		case SWIPE_RIGHT:
-			mThis.videoView.seekTo(mThis.videoView.getCurrentPosition() + 2000);
+			activity.videoView.seekTo(activity.videoView.getCurrentPosition() + 2000);
 			break;
 		}
 	}
 
 	private void changeBrightness(float change) {
-		WindowManager.LayoutParams params = mThis.getWindow().getAttributes();
+		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
 		float brightness = params.screenBrightness < 0 ? 0.5F : params.screenBrightness;
 		params.screenBrightness = Math.max(0.01F, Math.min(1F, brightness + change));
-		mThis.getWindow().setAttributes(params);
+		activity.getWindow().setAttributes(params);
 	}
 }

@@ -6,17 +6,17 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * Once the video is prepared it plays at once with startNow, else the controller waits for play.
  */
 class VideoPreparedListener implements IMediaPlayer.OnPreparedListener {
-	final IjkVideoActicity mThis;
+	final IjkVideoActicity activity;
 
 	VideoPreparedListener(IjkVideoActicity activity) {
-		mThis = activity;
+		this.activity = activity;
 	}
 
 	public void onPrepared(IMediaPlayer player) {
-		if (mThis.startNow) {
-			mThis.videoView.start();
+		if (activity.startNow) {
+			activity.videoView.start();
 		} else {
-			mThis.mediaController.show(0);
+			activity.mediaController.show(0);
 		}
 	}
 }

@@ -7,13 +7,13 @@ import com.easefun.polyvsdk.srt.PolyvSRTItemVO;
  * Shows the subtitle line of the moment, or none.
  */
 class VideoSRTListener implements IjkVideoView.OnVideoSRTListener {
-	final IjkVideoActicity mThis;
+	final IjkVideoActicity activity;
 
 	VideoSRTListener(IjkVideoActicity activity) {
-		mThis = activity;
+		this.activity = activity;
 	}
 
 	public void onVideoSRT(PolyvSRTItemVO item) {
-		mThis.srtView.setText(item == null ? "" : item.getText());
+		activity.srtView.setText(item == null ? "" : item.getText());
 	}
 }
