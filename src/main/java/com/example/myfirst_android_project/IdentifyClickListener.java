@@ -10,9 +10,9 @@ class IdentifyClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// canStart blocks repeat taps until TakePictureHandler resets it after a failed round.
-		if ((takePictureAct.canStart ? (byte) 1 : (byte) 0) != 0) {
+		if (takePictureAct.canStart) {
 			takePictureAct.canStart = false;
 			takePictureAct.identifyButton.setText("人脸识别中！");
 			new Thread(new ImmediateCaptureRunnable(this)).start();

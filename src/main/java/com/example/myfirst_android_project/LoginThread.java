@@ -29,7 +29,7 @@ class LoginThread extends Thread {
 			
 			Log.i("loginFlag", loginFlag);
 			//登陆成功
-			if (loginFlag.toString().equals("1")) {
+			if (loginFlag.equals("1")) {
 				message.what = 1;
 				message.obj = loginFlag;
 			} else {

@@ -120,8 +120,8 @@ public class TakePictureAct extends Activity {
 		newHeight = (float) h;
 
 		// 计算缩放比例
-		scaleWidth = ((float) newWidth) / sourceWidth;
-		scaleHeight = ((float) newHeight) / sourceHeight;
+		scaleWidth = newWidth / sourceWidth;
+		scaleHeight = newHeight / sourceHeight;
 
 		// 取得想要缩放的matrix参数
 		mtx = new Matrix();
@@ -148,8 +148,8 @@ public class TakePictureAct extends Activity {
 	void handleUserInfo(String result) {
 		// Posts what=9999 with flag, bt and img; TakePictureHandler then starts the first motion
 		// challenge.
-		UserInfo userInfo = (UserInfo) ((new Gson()).fromJson(
-				result, UserInfo.class));
+		UserInfo userInfo = new Gson().fromJson(
+				result, UserInfo.class);
 		Message msg = new Message();
 		String loginFlag = userInfo.getFlag();
 		String bt = userInfo.getBt();
@@ -177,8 +177,8 @@ public class TakePictureAct extends Activity {
 		
 	//处理动态识别结果
 		protected void handleIdentifyResult(String result) {
-			IdetifyInfo idetifyInfo = (IdetifyInfo) ((new Gson())
-					.fromJson(result, IdetifyInfo.class));
+			IdetifyInfo idetifyInfo = new Gson()
+					.fromJson(result, IdetifyInfo.class);
 			
 			// A null parse result, e.g. from an empty reply, posts nothing.
 			if (idetifyInfo != null) {
@@ -202,7 +202,7 @@ public class TakePictureAct extends Activity {
 		setContentView(R.layout.activity_take_picture);
 
 		// Null when the screen is started without a uid extra.
-		uid = (String) getIntent().getStringExtra("uid");
+		uid = getIntent().getStringExtra("uid");
 		Log.i("TAG", "uid:"+uid);
 		surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
 		surfaceView.getHolder().setFixedSize(110, 100); // 设置Surface分辨率
